@@ -1,0 +1,36 @@
+package com.example.lockscreen.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.ImageView;
+
+import com.btslockscreen.btskpopimg.R;
+
+/**
+ * Shows a single drawable passed in by resource id.
+ */
+public class PictureActivity extends Activity {
+   private ImageView pictureView;
+   private int rID;
+
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setContentView(R.layout.activity_picture);
+      Intent intent = this.getIntent();
+      // The "ImageUrl" extra carries a drawable resource id; with no extra it is 0.
+      int imageRes = intent.getIntExtra("ImageUrl", 0);
+      this.rID = imageRes;
+      StringBuilder message = (new StringBuilder("rID 的值：")).append(this.rID);
+      String logText = message.toString();
+      Log.i("dev", logText);
+      this.pictureView = (ImageView)this.findViewById(R.id.picture_image);
+      ImageView view = this.pictureView;
+      int background = this.rID;
+      // The id is applied as the background, not the image content.
+      view.setBackgroundResource(background);
+      this.pictureView.setOnClickListener(new PictureClickListener(this));
+   }
+}

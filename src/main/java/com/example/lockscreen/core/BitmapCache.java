@@ -1,0 +1,20 @@
+package com.example.lockscreen.core;
+
+import android.graphics.Bitmap;
+
+/**
+ * ImageLoader's memory cache, sized in bytes: each bitmap weighs its byte count.
+ */
+final class BitmapCache extends android.support.v4.c.f {
+   final ImageLoader owner;
+
+   BitmapCache(ImageLoader loader, int maxBytes) {
+      super(maxBytes);
+      this.owner = loader;
+   }
+
+   @Override
+   protected int sizeOf(Object key, Object value) {
+      return ((Bitmap)value).getByteCount();
+   }
+}

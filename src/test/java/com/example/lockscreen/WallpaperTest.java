@@ -146,20 +146,41 @@ public class WallpaperTest extends AppCase {
 
    /** The colour that the lock screen shows behind its clock, top left. */
    static int lockScreenColour(HideActivity preview) {
-      View pager = ((View)ReflectionHelpers.getField(preview, "lock" + "View")).findViewById(R.id.lock_viewpager);
-      Bitmap screen = Bitmap.createBitmap(pager.getWidth(), pager.getHeight(), Bitmap.Config.ARGB_8888);
-      pager.draw(new Canvas(screen));
+      View lock = ReflectionHelpers.getField(preview, "lock" + "View");
+      Bitmap screen = Bitmap.createBitmap(lock.getWidth(), lock.getHeight(), Bitmap.Config.ARGB_8888);
+      lock.draw(new Canvas(screen));
       return screen.getPixel(2, 2);
+   }
+
+   /** A picture whose left ninth (the eighth the lock screen adds to the screen's width) is red. */
+   private File picture() throws Exception {
+      File file = new File(this.app.getFilesDir(), "picked.png");
+      Bitmap picked = Bitmap.createBitmap(900, 1600, Bitmap.Config.ARGB_8888);
+      picked.eraseColor(0xFF884400);
+      Canvas left = new Canvas(picked);
+      left.clipRect(0, 0, 100, 1600);
+      left.drawColor(0xFFFF0000);
+      try(FileOutputStream out = new FileOutputStream(file)) {
+         picked.compress(Bitmap.CompressFormat.PNG, 100, out);
+      }
+      return file;
+   }
+
+   @Test
+   public void lockScreenWallpaperMovesByItsExtraWidthAcrossThePages() throws Exception {
+      this.settings.setWallpaperPath(this.picture().getPath());
+      this.settings.setPasswordUnlock(true);
+      HideActivity preview = Robolectric.buildActivity(HideActivity.class).setup().get();
+      ShadowLooper.idleMainLooper();
+      assertEquals(0xFF884400, lockScreenColour(preview));
+      View lock = ReflectionHelpers.getField(preview, "lock" + "View");
+      ((ViewPager)lock.findViewById(R.id.lock_viewpager)).setCurrentItem(0, false);
+      assertEquals(0xFFFF0000, lockScreenColour(preview));
    }
 
    @Test
    public void galleryWallpaperIsSavedAndShownByTheLockScreen() throws Exception {
-      File file = new File(this.app.getFilesDir(), "picked.png");
-      Bitmap picked = Bitmap.createBitmap(400, 700, Bitmap.Config.ARGB_8888);
-      picked.eraseColor(0xFF884400);
-      try(FileOutputStream out = new FileOutputStream(file)) {
-         picked.compress(Bitmap.CompressFormat.PNG, 100, out);
-      }
+      File file = this.picture();
 
       MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
       this.nextStarted();

@@ -6,11 +6,9 @@ import android.graphics.Bitmap;
  * ImageLoader's memory cache, sized in bytes: each bitmap weighs its byte count.
  */
 final class BitmapCache extends android.support.v4.c.f {
-   final ImageLoader owner;
 
    BitmapCache(ImageLoader loader, int maxBytes) {
       super(maxBytes);
-      this.owner = loader;
    }
 
    @Override

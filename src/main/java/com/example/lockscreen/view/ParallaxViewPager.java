@@ -12,6 +12,8 @@ import android.util.AttributeSet;
  */
 public final class ParallaxViewPager extends ViewPager {
 	private Drawable wallpaper;
+	/** How far across the pages the pager is, from 0 on the first page to 1 on the last. */
+	private float progress;
 
 	public ParallaxViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -27,12 +29,17 @@ public final class ParallaxViewPager extends ViewPager {
 	}
 
 	@Override
+	protected void onPageScrolled(int position, float offset, int offsetPixels) {
+		super.onPageScrolled(position, offset, offsetPixels);
+		progress = (position + offset) / Math.max(1, getAdapter().getCount() - 1);
+		invalidate();
+	}
+
+	@Override
 	protected void dispatchDraw(Canvas canvas) {
-		if (wallpaper != null && getWidth() > 0) {
-			int lastPage = Math.max(1, getAdapter().getCount() - 1);
-			float scrolled = (float) getScrollX() / (getWidth() * lastPage);
+		if (wallpaper != null) {
 			int extra = wallpaper.getIntrinsicWidth() - getWidth();
-			int left = getScrollX() - Math.round(extra * scrolled);
+			int left = getScrollX() - Math.round(extra * progress);
 			wallpaper.setBounds(left, 0, left + wallpaper.getIntrinsicWidth(), getHeight());
 			wallpaper.draw(canvas);
 		}

@@ -104,10 +104,9 @@ public class LockScreenTest extends AppCase {
    }
 
    @Test
-   public void pinPadUnlocksWithTheSavedPassword() {
+   public void pinPadUnlocksWithTheSavedPasswordOnceTheSoundEnds() {
       this.settings.setPasswordUnlock(true);
       this.settings.setUnlockPassword("1234");
-      this.settings.setSoundEnabled(false);
       this.showPreview();
       this.pager().setCurrentItem(0);
       ShadowLooper.idleMainLooper();
@@ -116,6 +115,8 @@ public class LockScreenTest extends AppCase {
       this.press(R.id.password_number_one, R.id.password_number_two, R.id.password_number_three,
             R.id.password_number_four);
       ShadowLooper.idleMainLooper();
+      assertTrue(this.lock.isAttachedToWindow());
+      ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
       assertFalse(this.lock.isAttachedToWindow());
       assertTrue(this.preview.isFinishing());
    }

@@ -189,6 +189,18 @@ public class WallpaperTest extends AppCase {
       assertEquals(Intent.ACTION_PICK, pick.getAction());
       assertEquals("image/*", pick.getType());
 
+      // A picker whose provider gives no cursor, or a row without the file path, changes nothing.
+      shadowOf(main.getContentResolver()).setCursor(Uri.parse("content://picker/2"), new BaseCursor() {
+         @Override public boolean moveToFirst() { return true; }
+         @Override public int getColumnIndex(String column) { return -1; }
+         @Override public String getString(int column) { throw new IllegalStateException("column " + column); }
+         @Override public void close() { }
+      });
+      for(String picked : new String[] { "content://picker/1", "content://picker/2" }) {
+         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse(picked)));
+      }
+      assertEquals("", this.settings.getWallpaperPath());
+
       Uri uri = Uri.parse("content://gallery/images/7");
       shadowOf(main.getContentResolver()).setCursor(uri, new BaseCursor() {
          @Override public boolean moveToFirst() { return true; }

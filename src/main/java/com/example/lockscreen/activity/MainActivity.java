@@ -70,11 +70,19 @@ public class MainActivity extends Activity {
             // Resolves the picked content URI to a file path through the "_data" column and stores
             // it as the wallpaper path.
             String[] projection = new String[]{"_data"};
+            // A provider that gives no cursor, no row or no such column leaves the wallpaper as it was.
             Cursor cursor = this.getContentResolver().query(uri, projection, (String)null, (String[])null, (String)null);
-            cursor.moveToFirst();
-            String path = cursor.getString(cursor.getColumnIndex(projection[0]));
-            cursor.close();
-            this.settings.setWallpaperPath(path);
+            if(cursor != null) {
+               try {
+                  int column = cursor.getColumnIndex(projection[0]);
+                  if(cursor.moveToFirst() && column >= 0) {
+                     String path = cursor.getString(column);
+                     this.settings.setWallpaperPath(path);
+                  }
+               } finally {
+                  cursor.close();
+               }
+            }
          }
       }
 

@@ -133,7 +133,8 @@ public class WallpaperActivity extends Activity implements bx,
 	@Override
 	public final void selectPage(boolean clicked, int position) {
 		if (clicked) {
-			scrollFromPager = false;
+			// A click on the page already shown brings no page change to set the flag back.
+			scrollFromPager = position == selectedIndex;
 			viewPager.a(position);
 		}
 	}

@@ -167,6 +167,17 @@ public final class LockView extends LinearLayout implements bx {
 		}
 	}
 
+	/**
+	 * The lock view is built anew each time the lock screen shows, so its players are released
+	 * once it is off the screen.
+	 */
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		player.release();
+		clockPage.player.release();
+	}
+
 	@Override
 	public final void b(int state) {
 

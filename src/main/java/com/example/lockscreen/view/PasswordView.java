@@ -37,7 +37,7 @@ public final class PasswordView extends LinearLayout implements View.OnClickList
 	private LayoutInflater inflater;
 	private View rootView;
 	private LinearLayout pointLayout;
-	private MediaPlayer player;
+	MediaPlayer player;
 	private LockSettings settings;
 	private Vibrator vibrator;
 

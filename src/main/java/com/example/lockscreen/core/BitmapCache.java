@@ -1,18 +1,19 @@
 package com.example.lockscreen.core;
 
 import android.graphics.Bitmap;
+import android.util.LruCache;
 
 /**
  * ImageLoader's memory cache, sized in bytes: each bitmap weighs its byte count.
  */
-final class BitmapCache extends android.support.v4.c.f {
+final class BitmapCache extends LruCache<String, Bitmap> {
 
-   BitmapCache(ImageLoader loader, int maxBytes) {
+   BitmapCache(int maxBytes) {
       super(maxBytes);
    }
 
    @Override
-   protected int sizeOf(Object key, Object value) {
-      return ((Bitmap)value).getByteCount();
+   protected int sizeOf(String key, Bitmap value) {
+      return value.getByteCount();
    }
 }

@@ -3,6 +3,7 @@ package com.example.lockscreen.core;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.util.LruCache;
 import android.widget.ImageView;
 
 import com.btslockscreen.btskpopimg.R;
@@ -15,7 +16,7 @@ import java.util.concurrent.Executors;
  */
 public final class ImageLoader {
    Context context;
-   android.support.v4.c.f cache;
+   LruCache<String, Bitmap> cache;
    private Executor executor;
    private static ImageLoader instance;
 
@@ -38,7 +39,7 @@ public final class ImageLoader {
       this.context = context;
       // Cache gets an eighth of the app's memory class.
       int cacheSize = Math.round(0.125F * (float)(1024 * (1024 * ((ActivityManager)context.getSystemService("activity")).getMemoryClass())));
-      this.cache = new BitmapCache(this, cacheSize);
+      this.cache = new BitmapCache(cacheSize);
       // At most five images are fetched at once; further tasks queue.
       this.executor = Executors.newFixedThreadPool(5);
    }
@@ -46,7 +47,7 @@ public final class ImageLoader {
    public final void load(String url, ImageView view, int width, int height) {
       // The URL is stored as the view's tag before loading starts.
       view.setTag(url);
-      Bitmap bitmap = (Bitmap)this.cache.a(url);
+      Bitmap bitmap = this.cache.get(url);
       if(bitmap != null) {
          view.setImageBitmap(bitmap);
       } else {

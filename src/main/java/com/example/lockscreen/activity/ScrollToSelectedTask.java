@@ -12,6 +12,6 @@ final class ScrollToSelectedTask implements Runnable {
 
 	@Override
 	public final void run() {
-		owner.a(owner.selectedIndex);
+		owner.onPageSelected(owner.selectedIndex);
 	}
 }

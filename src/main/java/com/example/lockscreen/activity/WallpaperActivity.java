@@ -3,7 +3,6 @@ package com.example.lockscreen.activity;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bx;
 import android.util.Log;
 import android.view.View;
 import android.widget.HorizontalScrollView;
@@ -18,7 +17,7 @@ import com.example.lockscreen.view.PageChangeListener;
  * Wallpaper picker: a ViewPager preview kept in step with a horizontal strip of thumbnails in
  * ImageViewGroup.
  */
-public class WallpaperActivity extends Activity implements bx,
+public class WallpaperActivity extends Activity implements ViewPager.OnPageChangeListener,
 		PageChangeListener {
 	HorizontalScrollView scrollView;
 	ImageView[] thumbnails;
@@ -72,14 +71,14 @@ public class WallpaperActivity extends Activity implements bx,
 
 		// 设置viewpager的适配器之类的
 		imageGroup.setPageChangeListener(this);
-		viewPager.a(new PagerChangeListener(this));
-		viewPager.a(this);
+		viewPager.setAdapter(new PagerChangeListener(this));
+		viewPager.setOnPageChangeListener(this);
 		// 设置预览viewpager选中第几个页
 		imageGroup.setSelection(selectedIndex);
 
-		viewPager.a(selectedIndex);
+		viewPager.setCurrentItem(selectedIndex);
 
-		viewPager.c();
+		viewPager.populate();
 
 		// Delayed so the thumbnail strip has been laid out before scrolling to the selection.
 		imageGroup.postDelayed(new ScrollToSelectedTask(this), 500);
@@ -103,11 +102,11 @@ public class WallpaperActivity extends Activity implements bx,
 	}
 
 	@Override
-	public final void a(int position, float positionOffset, int positionOffsetPixels) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public final void a(int position) {
+	public final void onPageSelected(int position) {
 		this.selectedIndex = position;
 		Log.i("wallpaper", "arg0 的值：" + position);
 
@@ -127,7 +126,7 @@ public class WallpaperActivity extends Activity implements bx,
 	}
 
 	@Override
-	public final void b(int state) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
@@ -135,7 +134,7 @@ public class WallpaperActivity extends Activity implements bx,
 		if (clicked) {
 			// A click on the page already shown brings no page change to set the flag back.
 			scrollFromPager = position == selectedIndex;
-			viewPager.a(position);
+			viewPager.setCurrentItem(position);
 		}
 	}
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
-import android.support.v4.view.bx;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * 自定义锁屏主界面
  * 
  */
-public final class LockView extends LinearLayout implements bx {
+public final class LockView extends LinearLayout implements ViewPager.OnPageChangeListener {
 	/**
 	 * Lock screen with two pages: the password page or a blank page first, then the slide page;
 	 * reaching page 0 without a password unlocks.
@@ -110,11 +110,11 @@ public final class LockView extends LinearLayout implements bx {
 		}
 
 		// 显示页面的监听
-		pager.a(new LockPageChangeListener(this));
+		pager.setAdapter(new LockPageChangeListener(this));
 		// 设置滑动页面的监听
-		pager.c(this);
+		pager.setOnPageChangeListener(this);
 		// 设置显示页面的个数
-		pager.a(pages.size());
+		pager.setCurrentItem(pages.size());
 		// 只添加一个布局文件
 		addView(lockView);
 	}
@@ -133,7 +133,7 @@ public final class LockView extends LinearLayout implements bx {
 	}
 
 	@Override
-	public final void a(int position) {
+	public final void onPageSelected(int position) {
 		// 判断是否选择了密码解锁
 		if (!LockSettings.isPasswordUnlock()) {
 			// 上滑动指的是界面的改变 切换的是首页显示页的位置
@@ -179,12 +179,12 @@ public final class LockView extends LinearLayout implements bx {
 	}
 
 	@Override
-	public final void b(int state) {
+	public final void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public final void a(int position, float positionOffset, int positionOffsetPixels) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 }

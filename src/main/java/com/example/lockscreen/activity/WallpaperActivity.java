@@ -71,7 +71,7 @@ public class WallpaperActivity extends Activity implements ViewPager.OnPageChang
 
 		// 设置viewpager的适配器之类的
 		imageGroup.setPageChangeListener(this);
-		viewPager.setAdapter(new PagerChangeListener(this));
+		viewPager.setAdapter(new WallpaperPagerAdapter(this));
 		viewPager.setOnPageChangeListener(this);
 		// 设置预览viewpager选中第几个页
 		imageGroup.setSelection(selectedIndex);

@@ -110,7 +110,7 @@ public final class LockView extends LinearLayout implements ViewPager.OnPageChan
 		}
 
 		// 显示页面的监听
-		pager.setAdapter(new LockPageChangeListener(this));
+		pager.setAdapter(new LockPagerAdapter(this));
 		// 设置滑动页面的监听
 		pager.setOnPageChangeListener(this);
 		// 设置显示页面的个数

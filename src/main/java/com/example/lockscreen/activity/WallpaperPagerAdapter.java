@@ -11,10 +11,10 @@ import com.example.lockscreen.core.ImageLoader;
  * The wallpaper pager's adapter: page i is thumbnails[i], showing wallpaperIds[i] at the screen's
  * size.
  */
-final class PagerChangeListener extends PagerAdapter {
+final class WallpaperPagerAdapter extends PagerAdapter {
 	final WallpaperActivity owner;
 
-	PagerChangeListener(WallpaperActivity m) {
+	WallpaperPagerAdapter(WallpaperActivity m) {
 		owner = m;
 	}
 

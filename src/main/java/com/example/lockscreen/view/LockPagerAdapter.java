@@ -8,10 +8,10 @@ import android.view.ViewGroup;
  * The lock pager's adapter over LockView.pages: page 0 the PIN pad or the blank page, page 1 the
  * slide clock.
  */
-final class LockPageChangeListener extends PagerAdapter {
+final class LockPagerAdapter extends PagerAdapter {
 	private final LockView lockview;
 
-	LockPageChangeListener(LockView lockview) {
+	LockPagerAdapter(LockView lockview) {
 		this.lockview = lockview;
 	}
 

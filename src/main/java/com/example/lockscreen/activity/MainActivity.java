@@ -42,8 +42,8 @@ public class MainActivity extends Activity {
    /**
     * Per-activity preference flag recording that the app has already been opened.
     */
-   private String firstRunKey = "secondstrat";
-   private boolean firstRun = false;
+   private String openedBeforeKey = "secondstrat";
+   private boolean openedBefore = false;
    private boolean timeFormatEnabled;
    private int screenOffTimeout;
 
@@ -99,12 +99,12 @@ public class MainActivity extends Activity {
       this.setContentView(R.layout.activity_main);
       this.prefs = this.getPreferences(0);
       // On the very first launch the flag is written; every later launch takes the other branch.
-      this.firstRun = this.prefs.getBoolean(this.firstRunKey, false);
-      if(!this.firstRun) {
+      this.openedBefore = this.prefs.getBoolean(this.openedBeforeKey, false);
+      if(!this.openedBefore) {
          SharedPreferences.Editor editor = this.prefs.edit();
-         editor.putBoolean(this.firstRunKey, true);
+         editor.putBoolean(this.openedBeforeKey, true);
          editor.commit();
-      } else if(this.firstRun) {
+      } else if(this.openedBefore) {
          com.ijoysoft.a.a_2.a().b();
       }
 

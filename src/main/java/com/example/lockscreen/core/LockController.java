@@ -43,11 +43,4 @@ public final class LockController {
    public final void unlock() {
       this.windowManager.removeView(this.lockView);
    }
-
-   /**
-    * Called when the slide unlock ends; takes the lock view off the screen as unlock does.
-    */
-   public final void lockScreen() {
-      this.unlock();
-   }
 }

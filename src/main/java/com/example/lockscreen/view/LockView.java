@@ -35,7 +35,7 @@ public final class LockView extends LinearLayout implements ViewPager.OnPageChan
 	private Vibrator vibrator;// 触屏振动
 	private Context context;// 上下文环境
 	private SlideClockView infoPage;// 信息滑动解锁页
-	private PasswordView clockPage;// 数字密码页
+	private PasswordView passwordPage;// 数字密码页
 	private ImageView blankPage;
 	private ParallaxViewPager pager;
 	private LayoutInflater inflater;// 布局填充
@@ -54,7 +54,7 @@ public final class LockView extends LinearLayout implements ViewPager.OnPageChan
 		// 滑动的View
 		infoPage = new SlideClockView(this.context);
 		// 数字密码页
-		clockPage = new PasswordView(this.context);
+		passwordPage = new PasswordView(this.context);
 		blankPage = new ImageView(this.context);
 		blankPage.setBackgroundResource(R.drawable.empty);
 		pages = new ArrayList();
@@ -63,7 +63,7 @@ public final class LockView extends LinearLayout implements ViewPager.OnPageChan
 		// a blank page takes its place otherwise.
 		if (LockSettings.isPasswordUnlock()) {
 			// 获取到数字锁屏密码页
-			pages.add(clockPage);
+			pages.add(passwordPage);
 		} else {
 			// 空白页
 			pages.add(blankPage);
@@ -123,9 +123,9 @@ public final class LockView extends LinearLayout implements ViewPager.OnPageChan
 	 * 用于息屏
 	 */
 	final void turnOffMainScreen() {
-		// Locks the device through LockController and then broadcasts action_main_off so the lock
-		// screen closes.
-		LockController.getInstance(context).lockScreen();
+		// Takes the lock view off the screen through LockController and then broadcasts
+		// action_main_off so the lock screen closes.
+		LockController.getInstance(context).unlock();
 		// 通知界面关闭
 		Intent intent = new Intent();
 		intent.setAction("action_main_off");
@@ -175,7 +175,7 @@ public final class LockView extends LinearLayout implements ViewPager.OnPageChan
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		player.release();
-		clockPage.player.release();
+		passwordPage.player.release();
 	}
 
 	@Override

@@ -99,10 +99,9 @@ public final class PasswordView extends LinearLayout implements View.OnClickList
 	}
 
 	/**
-	 * Calls unlock on LockController and then broadcasts "action_main_off". The name of this
-	 * method does not match what it does.
+	 * Calls unlock on LockController and then broadcasts "action_main_off".
 	 */
-	final void lockScreen() {
+	final void unlock() {
 		LockController.getInstance(context).unlock();
 		Intent intent = new Intent();
 		intent.setAction("action_main_off");
@@ -185,13 +184,13 @@ public final class PasswordView extends LinearLayout implements View.OnClickList
 						vibrator = (Vibrator) context.getSystemService("vibrator");
 						vibrator.vibrate(500L);
 					}
-					// When sound is on, this method does not call lockScreen. Only the completion
+					// When sound is on, this method does not call unlock. Only the completion
 					// listener set on player in the constructor can follow up after playback.
 					if (LockSettings.isSoundEnabled()) {
 						player.start();
 					}
 					if (!LockSettings.isSoundEnabled()) {
-						lockScreen();
+						unlock();
 					}
 				} else {
 					emergencyCall.setVisibility(0);

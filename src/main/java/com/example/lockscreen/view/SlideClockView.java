@@ -70,11 +70,11 @@ public final class SlideClockView extends LinearLayout {
 		// Calendar field 7 is DAY_OF_WEEK, where 1 is Sunday. Subtracting one gives 0..6, so the
 		// "Monday" default is never kept. The weekday and date are set only here, not in
 		// updateTime.
-		int weekDayOfMonth = Calendar.getInstance().get(7) - 1;
+		int weekDay = Calendar.getInstance().get(7) - 1;
 		Date date = new Date();
 		String format = context.getString(R.string.date_format);
 		monthText.setText((new SimpleDateFormat(format)).format(date));
-		switch (weekDayOfMonth) {
+		switch (weekDay) {
 		case 0:
 			weekString = "Sunday";
 			break;
@@ -109,24 +109,23 @@ public final class SlideClockView extends LinearLayout {
 	}
 
 	/**
-	 * The names are rotated: digit2/digit3 are the hour tens/ones and digit4/digit1 the minute
-	 * tens/ones. They are drawn left to right in that order. For example, 09:05 in 24-hour mode
-	 * gives images 0, 9, 0, 5.
+	 * Draws the hour tens and ones and the minute tens and ones, left to right. For example, 09:05
+	 * in 24-hour mode gives images 0, 9, 0, 5.
 	 */
 	final void updateTime() {
-		int digit1;
-		int digit2;
-		int digit3;
-		int digit4;
+		int hourTens;
+		int hourOnes;
+		int minuteTens;
+		int minuteOnes;
 		LockSettings.getInstance();
 		if (LockSettings.isTimeFormatEnabled()) {
 			ampmText.setVisibility(View.INVISIBLE);
 			Time t = new Time();
 			t.setToNow();
-			digit2 = t.hour / 10;
-			digit3 = t.hour % 10;
-			digit4 = t.minute / 10;
-			digit1 = t.minute % 10;
+			hourTens = t.hour / 10;
+			hourOnes = t.hour % 10;
+			minuteTens = t.minute / 10;
+			minuteOnes = t.minute % 10;
 		} else {
 			ampmText.setVisibility(0);
 			// This is a plain string comparison of the current time against a resource value, not
@@ -138,15 +137,15 @@ public final class SlideClockView extends LinearLayout {
 			}
 			// The indices assume an "HH:mm"-style string from getCurrentTime. Index 2 is skipped
 			// as the separator. A different format makes parseInt throw.
-			digit2 = Integer.parseInt(LockUtils.getCurrentTime().substring(0, 1));
-			digit3 = Integer.parseInt(LockUtils.getCurrentTime().substring(1, 2));
-			digit4 = Integer.parseInt(LockUtils.getCurrentTime().substring(3, 4));
-			digit1 = Integer.parseInt(LockUtils.getCurrentTime().substring(4, 5));
+			hourTens = Integer.parseInt(LockUtils.getCurrentTime().substring(0, 1));
+			hourOnes = Integer.parseInt(LockUtils.getCurrentTime().substring(1, 2));
+			minuteTens = Integer.parseInt(LockUtils.getCurrentTime().substring(3, 4));
+			minuteOnes = Integer.parseInt(LockUtils.getCurrentTime().substring(4, 5));
 		}
-		digitOne.setImageResource(LockUtils.getDigitImage(digit2));
-		digitTwo.setImageResource(LockUtils.getDigitImage(digit3));
-		digitThree.setImageResource(LockUtils.getDigitImage(digit4));
-		digitFour.setImageResource(LockUtils.getDigitImage(digit1));
+		digitOne.setImageResource(LockUtils.getDigitImage(hourTens));
+		digitTwo.setImageResource(LockUtils.getDigitImage(hourOnes));
+		digitThree.setImageResource(LockUtils.getDigitImage(minuteTens));
+		digitFour.setImageResource(LockUtils.getDigitImage(minuteOnes));
 	}
 
 	@Override

@@ -14,6 +14,6 @@ final class SoundCompleteListener implements MediaPlayer.OnCompletionListener {
 
 	@Override
 	public final void onCompletion(MediaPlayer player) {
-		passwordview.lockScreen();
+		passwordview.unlock();
 	}
 }

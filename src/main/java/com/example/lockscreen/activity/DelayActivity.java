@@ -32,7 +32,7 @@ public class DelayActivity extends Activity {
     */
    private void setScreenOffTimeout(int delay) {
       try {
-         Settings.System.putInt(this.getContentResolver(), "screen_off_timeout", delay);
+         Settings.System.putInt(this.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, delay);
       } catch (Exception e) {
          e.printStackTrace();
       }

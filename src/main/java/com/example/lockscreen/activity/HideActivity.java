@@ -52,7 +52,7 @@ public class HideActivity extends Activity {
    @Override
    public boolean onKeyDown(int keyCode, KeyEvent event) {
       // Swallow back and menu keys.
-      if(keyCode == 4 || keyCode == 82) {
+      if(keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_MENU) {
          return true;
       }
 

@@ -63,8 +63,8 @@ public class MainActivity extends Activity {
 
    @Override
    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-      // Result of the image picker launched with request code 0; -1 is RESULT_OK.
-      if(requestCode == 0 && resultCode == -1) {
+      // Result of the image picker launched with request code 0.
+      if(requestCode == 0 && resultCode == RESULT_OK) {
          Uri uri = data.getData();
          if(uri != null) {
             // Resolves the picked content URI to a file path through the "_data" column and stores
@@ -97,7 +97,7 @@ public class MainActivity extends Activity {
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_main);
-      this.prefs = this.getPreferences(0);
+      this.prefs = this.getPreferences(MODE_PRIVATE);
       // On the very first launch the flag is written; every later launch takes the other branch.
       this.openedBefore = this.prefs.getBoolean(this.openedBeforeKey, false);
       if(!this.openedBefore) {
@@ -118,7 +118,7 @@ public class MainActivity extends Activity {
 
       try {
          // If the setting is missing, screenOffTimeout stays 0.
-         this.screenOffTimeout = Settings.System.getInt(this.getContentResolver(), "screen_off_timeout");
+         this.screenOffTimeout = Settings.System.getInt(this.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT);
       } catch (Settings.SettingNotFoundException e) {
          e.printStackTrace();
       }
@@ -193,7 +193,7 @@ public class MainActivity extends Activity {
          if(this.settings.getScreenDelay() == 0) {
             if(this.screenOffTimeout != 15000 && this.screenOffTimeout != 30000) {
                TextView minuteView = this.delayText;
-               String minutes = String.valueOf(this.screenOffTimeout / '\uea60');
+               String minutes = String.valueOf(this.screenOffTimeout / 60000);
                StringBuilder minuteLabel = new StringBuilder(minutes);
                minuteView.setText(minuteLabel.append(this.getString(R.string.minute)).toString());
             } else {
@@ -213,7 +213,7 @@ public class MainActivity extends Activity {
                if(LockSettings.getScreenDelay() != 30000) {
                   TextView minuteView = this.delayText;
                   LockSettings minuteSettings = this.settings;
-                  String minutes = String.valueOf(LockSettings.getScreenDelay() / '\uea60');
+                  String minutes = String.valueOf(LockSettings.getScreenDelay() / 60000);
                   StringBuilder minuteLabel = new StringBuilder(minutes);
                   minuteView.setText(minuteLabel.append(this.getString(R.string.minute)).toString());
                   break showDelay;
@@ -291,7 +291,7 @@ public class MainActivity extends Activity {
          }
          break;
       case R.id.main_set_wallpaper:
-         Intent pickIntent = new Intent("android.intent.action.PICK");
+         Intent pickIntent = new Intent(Intent.ACTION_PICK);
          pickIntent.setType("image/*");
          this.startActivityForResult(pickIntent, 0);
          break;
@@ -359,10 +359,10 @@ public class MainActivity extends Activity {
       case R.id.main_share:
          // Shares a store link built from this app's package name.
          String shareUrl = "http://market.android.com/details?id=" + this.getPackageName();
-         Intent shareIntent = new Intent("android.intent.action.SEND");
+         Intent shareIntent = new Intent(Intent.ACTION_SEND);
          shareIntent.setType("text/plain");
-         shareIntent.putExtra("android.intent.extra.SUBJECT", this.getString(R.string.share_lock_screen));
-         shareIntent.putExtra("android.intent.extra.TEXT", shareUrl);
+         shareIntent.putExtra(Intent.EXTRA_SUBJECT, this.getString(R.string.share_lock_screen));
+         shareIntent.putExtra(Intent.EXTRA_TEXT, shareUrl);
          this.startActivity(Intent.createChooser(shareIntent, this.getTitle()));
          break;
       case R.id.main_preview:

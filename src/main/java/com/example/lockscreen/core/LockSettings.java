@@ -43,7 +43,7 @@ public final class LockSettings {
    }
 
    private LockSettings(Context context) {
-      prefs = context.getSharedPreferences("LockScreen_Setting", 0);
+      prefs = context.getSharedPreferences("LockScreen_Setting", Context.MODE_PRIVATE);
       this.editor = prefs.edit();
    }
 

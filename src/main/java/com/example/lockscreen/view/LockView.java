@@ -149,7 +149,7 @@ public final class LockView extends LinearLayout implements ViewPager.OnPageChan
 				if (LockSettings.isVibrationEnabled()) {
 					// 启动震动
 					vibrator = (Vibrator) context
-							.getSystemService("vibrator");
+							.getSystemService(Context.VIBRATOR_SERVICE);
 					// 震动的时间
 					vibrator.vibrate(500);
 				}

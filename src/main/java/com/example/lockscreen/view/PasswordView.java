@@ -52,13 +52,13 @@ public final class PasswordView extends LinearLayout implements View.OnClickList
 		// The keypad height is half the screen, but never less than 310dp. For example, a
 		// 1920px-tall screen gives 960px.
 		int buttonHeight = DisplayUtils.getScreenHeight(context) / 2;
-		android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(-1, -2);
+		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		params.topMargin = DisplayUtils.dipToPx(context, 35F);
 		rootView.findViewById(R.id.password_top_layout).setLayoutParams(params);
 		if (buttonHeight < DisplayUtils.dipToPx(context, 310F)) {
 			buttonHeight = DisplayUtils.dipToPx(context, 310F);
 		}
-		android.widget.LinearLayout.LayoutParams params1 = new android.widget.LinearLayout.LayoutParams(-1, buttonHeight);
+		LayoutParams params1 = new LayoutParams(LayoutParams.MATCH_PARENT, buttonHeight);
 		// This branch is taken only on short screens, where 310dp was forced above. The margin
 		// then shrinks as the screen gets shorter.
 		if (screenHeight / 2 < DisplayUtils.dipToPx(context, 310F)) {
@@ -71,7 +71,7 @@ public final class PasswordView extends LinearLayout implements View.OnClickList
 		params1.leftMargin = DisplayUtils.dipToPx(context, 30F);
 		params1.rightMargin = DisplayUtils.dipToPx(context, 30F);
 		rootView.findViewById(R.id.key_panel_layout).setLayoutParams(params1);
-		android.widget.LinearLayout.LayoutParams params2 = new android.widget.LinearLayout.LayoutParams(-1, DisplayUtils.dipToPx(context, 70F));
+		LayoutParams params2 = new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtils.dipToPx(context, 70F));
 		params2.topMargin = DisplayUtils.dipToPx(context, 5F);
 		rootView.findViewById(R.id.password_bottom_layout).setLayoutParams(params2);
 		player = MediaPlayer.create(context, R.raw.sound);
@@ -175,13 +175,12 @@ public final class PasswordView extends LinearLayout implements View.OnClickList
 					if (LockSettings.getUnlockAnimation() > 0) {
 						Intent intent = new Intent();
 						intent.setClass(context, RenderActivity.class);
-						// 0x10000000 is FLAG_ACTIVITY_NEW_TASK. It is needed because context may
-						// not be an Activity.
-						intent.setFlags(0x10000000);
+						// FLAG_ACTIVITY_NEW_TASK is needed because context may not be an Activity.
+						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						context.startActivity(intent);
 					}
 					if (LockSettings.isVibrationEnabled()) {
-						vibrator = (Vibrator) context.getSystemService("vibrator");
+						vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 						vibrator.vibrate(500L);
 					}
 					// When sound is on, this method does not call unlock. Only the completion
@@ -193,7 +192,7 @@ public final class PasswordView extends LinearLayout implements View.OnClickList
 						unlock();
 					}
 				} else {
-					emergencyCall.setVisibility(0);
+					emergencyCall.setVisibility(View.VISIBLE);
 					hintText.setText(context.getString(R.string.try_again));
 					new ObjectAnimator();
 					// 25 keyframes over 500ms make six left-right swings of 20px, ending back at

@@ -1,6 +1,7 @@
 package com.example.lockscreen.view;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -47,13 +48,13 @@ public final class SlideClockView extends LinearLayout {
 		// 115dp above the screen bottom.
 		int topLayoutHeight = DisplayUtils.getScreenHeight(context) / 4;
 		int halfWidth = DisplayUtils.getScreenWidth(context) / 2;
-		android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(-1, topLayoutHeight);
+		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, topLayoutHeight);
 		params.topMargin = DisplayUtils.dipToPx(context, 5F);
 		rootView.findViewById(R.id.top_layout).setLayoutParams(params);
-		android.widget.LinearLayout.LayoutParams params1 = new android.widget.LinearLayout.LayoutParams(-1, DisplayUtils.dipToPx(context, 60F));
+		LayoutParams params1 = new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtils.dipToPx(context, 60F));
 		params1.topMargin = DisplayUtils.getScreenHeight(context) - topLayoutHeight - DisplayUtils.dipToPx(context, 115F);
 		rootView.findViewById(R.id.bottom_layout).setLayoutParams(params1);
-		android.widget.LinearLayout.LayoutParams params2 = new android.widget.LinearLayout.LayoutParams(-2, -2);
+		LayoutParams params2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		// The 150 here is in raw pixels, not dp, so this offset differs between screen densities.
 		params2.leftMargin = halfWidth - DisplayUtils.dipToPx(context, 35F) - 150;
 		rootView.findViewById(R.id.fragment_demarc).setLayoutParams(params2);
@@ -67,10 +68,10 @@ public final class SlideClockView extends LinearLayout {
 		colorTrack = (ColorTrackView) rootView.findViewById(R.id.colorTrackView);
 		colorTrack.init();
 		String weekString = "Monday";
-		// Calendar field 7 is DAY_OF_WEEK, where 1 is Sunday. Subtracting one gives 0..6, so the
+		// DAY_OF_WEEK gives 1 for Sunday. Subtracting one gives 0..6, so the
 		// "Monday" default is never kept. The weekday and date are set only here, not in
 		// updateTime.
-		int weekDay = Calendar.getInstance().get(7) - 1;
+		int weekDay = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
 		Date date = new Date();
 		String format = context.getString(R.string.date_format);
 		monthText.setText((new SimpleDateFormat(format)).format(date));
@@ -127,7 +128,7 @@ public final class SlideClockView extends LinearLayout {
 			minuteTens = t.minute / 10;
 			minuteOnes = t.minute % 10;
 		} else {
-			ampmText.setVisibility(0);
+			ampmText.setVisibility(View.VISIBLE);
 			// This is a plain string comparison of the current time against a resource value, not
 			// a numeric comparison.
 			if (LockUtils.getCurrentTime().compareTo(context.getString(R.string.dividing_point)) > 0) {
@@ -151,11 +152,11 @@ public final class SlideClockView extends LinearLayout {
 	@Override
 	protected final void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		// The animator is created once and reused across attaches. A repeat count of -1 makes it
-		// loop forever until ended.
+		// The animator is created once and reused across attaches. An infinite repeat count makes
+		// it loop until ended.
 		if (progressAnimator == null) {
 			progressAnimator = ObjectAnimator.ofFloat(colorTrack, "progress", new float[] { 0.0F, 1.0F }).setDuration(1000L);
-			progressAnimator.setRepeatCount(-1);
+			progressAnimator.setRepeatCount(ValueAnimator.INFINITE);
 		}
 		progressAnimator.start();
 		IntentFilter intentFilter = new IntentFilter();

@@ -2,7 +2,6 @@ package com.example.lockscreen.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -71,7 +70,7 @@ public class MainActivity extends Activity {
             // it as the wallpaper path.
             String[] projection = new String[]{"_data"};
             // A provider that gives no cursor, no row or no such column leaves the wallpaper as it was.
-            Cursor cursor = this.getContentResolver().query(uri, projection, (String)null, (String[])null, (String)null);
+            Cursor cursor = this.getContentResolver().query(uri, projection, null, null, null);
             if(cursor != null) {
                try {
                   int column = cursor.getColumnIndex(projection[0]);
@@ -104,7 +103,7 @@ public class MainActivity extends Activity {
          SharedPreferences.Editor editor = this.prefs.edit();
          editor.putBoolean(this.openedBeforeKey, true);
          editor.commit();
-      } else if(this.openedBefore) {
+      } else {
          com.ijoysoft.a.a_2.a().b();
       }
 
@@ -188,44 +187,21 @@ public class MainActivity extends Activity {
       }
 
       // 15 and 30 seconds are shown in seconds, everything else in minutes.
-      showDelay: {
-         // No stored delay yet: show the system timeout and adopt it as the stored delay.
-         if(this.settings.getScreenDelay() == 0) {
-            if(this.screenOffTimeout != 15000 && this.screenOffTimeout != 30000) {
-               TextView minuteView = this.delayText;
-               String minutes = String.valueOf(this.screenOffTimeout / 60000);
-               StringBuilder minuteLabel = new StringBuilder(minutes);
-               minuteView.setText(minuteLabel.append(this.getString(R.string.minute)).toString());
-            } else {
-               TextView secondView = this.delayText;
-               String seconds = String.valueOf(this.screenOffTimeout / 1000);
-               StringBuilder secondLabel = new StringBuilder(seconds);
-               secondView.setText(secondLabel.append(this.getString(R.string.delay_second)).toString());
-            }
-
-            this.settings.setScreenDelay(this.screenOffTimeout);
+      // No stored delay yet: show the system timeout and adopt it as the stored delay.
+      if(this.settings.getScreenDelay() == 0) {
+         if(this.screenOffTimeout != 15000 && this.screenOffTimeout != 30000) {
+            this.delayText.setText(this.screenOffTimeout / 60000 + this.getString(R.string.minute));
          } else {
-            LockSettings firstCheck = this.settings;
-            // A stored 15000 or 30000 is shown in seconds; any other value in whole minutes, with
-            // remainders dropped.
-            if(LockSettings.getScreenDelay() != 15000) {
-               LockSettings secondCheck = this.settings;
-               if(LockSettings.getScreenDelay() != 30000) {
-                  TextView minuteView = this.delayText;
-                  LockSettings minuteSettings = this.settings;
-                  String minutes = String.valueOf(LockSettings.getScreenDelay() / 60000);
-                  StringBuilder minuteLabel = new StringBuilder(minutes);
-                  minuteView.setText(minuteLabel.append(this.getString(R.string.minute)).toString());
-                  break showDelay;
-               }
-            }
-
-            TextView secondView = this.delayText;
-            LockSettings secondSettings = this.settings;
-            String seconds = String.valueOf(LockSettings.getScreenDelay() / 1000);
-            StringBuilder secondLabel = new StringBuilder(seconds);
-            secondView.setText(secondLabel.append(this.getString(R.string.delay_second)).toString());
+            this.delayText.setText(this.screenOffTimeout / 1000 + this.getString(R.string.delay_second));
          }
+
+         this.settings.setScreenDelay(this.screenOffTimeout);
+      } else if(LockSettings.getScreenDelay() != 15000 && LockSettings.getScreenDelay() != 30000) {
+         // A stored 15000 or 30000 is shown in seconds; any other value in whole minutes, with
+         // remainders dropped.
+         this.delayText.setText(LockSettings.getScreenDelay() / 60000 + this.getString(R.string.minute));
+      } else {
+         this.delayText.setText(LockSettings.getScreenDelay() / 1000 + this.getString(R.string.delay_second));
       }
 
       com.a.a.b_2.b(this);
@@ -239,15 +215,8 @@ public class MainActivity extends Activity {
          this.startActivity(wallpaperIntent);
          break;
       case R.id.main_enable_lock_screen:
-         boolean lockState;
          // Each toggle flips the cached state, saves it, then redraws the matching image.
-         if(!this.lockEnabled) {
-            lockState = true;
-         } else {
-            lockState = false;
-         }
-
-         this.lockEnabled = lockState;
+         this.lockEnabled = !this.lockEnabled;
          this.settings.setLockEnabled(this.lockEnabled);
          if(this.lockEnabled) {
             this.lockToggle.setImageResource(R.drawable.toggle_button_selected);
@@ -259,33 +228,24 @@ public class MainActivity extends Activity {
          this.startLockService();
          break;
       case R.id.main_password_unlock:
-         LockSettings unlockSettings = this.settings;
          // Turning password unlock off keeps the saved password, so turning it on again can offer
          // to reuse it.
          if(LockSettings.isPasswordUnlock()) {
             this.settings.setPasswordUnlock(false);
             this.passwordToggle.setImageResource(R.drawable.toggle_button_normal);
          } else {
-            LockSettings passwordSettings = this.settings;
             // With no saved password the user must create one first.
             if(LockSettings.getUnlockPassword().equals("")) {
                this.openPassword();
             } else {
                // A password already exists: offer to reuse it.
                AlertDialog.Builder builder = new AlertDialog.Builder(this);
-               String title = this.getString(R.string.dialog_title);
-               builder.setTitle(title);
-               Object[] messageArgs = new Object[1];
-               LockSettings argSettings = this.settings;
+               builder.setTitle(this.getString(R.string.dialog_title));
                // The saved password is inserted into the dialog text.
-               messageArgs[0] = LockSettings.getUnlockPassword();
-               String message = this.getString(R.string.dialog_message, messageArgs);
-               builder.setMessage(message);
+               builder.setMessage(this.getString(R.string.dialog_message, LockSettings.getUnlockPassword()));
                builder.setCancelable(true);
-               DialogInterface.OnClickListener positiveListener = new PositiveListener(this);
-               builder.setPositiveButton(android.R.string.ok, positiveListener);
-               DialogInterface.OnClickListener negativeListener = new ToggleConfirmListener(this);
-               builder.setNegativeButton(android.R.string.no, negativeListener);
+               builder.setPositiveButton(android.R.string.ok, new PositiveListener(this));
+               builder.setNegativeButton(android.R.string.no, new ToggleConfirmListener(this));
                builder.create().show();
             }
          }
@@ -301,14 +261,7 @@ public class MainActivity extends Activity {
          this.startActivity(delayIntent);
          break;
       case R.id.main_sound:
-         boolean soundState;
-         if(!this.soundEnabled) {
-            soundState = true;
-         } else {
-            soundState = false;
-         }
-
-         this.soundEnabled = soundState;
+         this.soundEnabled = !this.soundEnabled;
          this.settings.setSoundEnabled(this.soundEnabled);
          if(this.soundEnabled) {
             this.soundToggle.setImageResource(R.drawable.toggle_button_selected);
@@ -317,14 +270,7 @@ public class MainActivity extends Activity {
          }
          break;
       case R.id.main_time_format:
-         boolean timeFormatState;
-         if(!this.timeFormatEnabled) {
-            timeFormatState = true;
-         } else {
-            timeFormatState = false;
-         }
-
-         this.timeFormatEnabled = timeFormatState;
+         this.timeFormatEnabled = !this.timeFormatEnabled;
          this.settings.setTimeFormatEnabled(this.timeFormatEnabled);
          if(this.timeFormatEnabled) {
             this.timeFormatToggle.setImageResource(R.drawable.toggle_button_selected);
@@ -333,14 +279,7 @@ public class MainActivity extends Activity {
          }
          break;
       case R.id.main_vibration:
-         boolean vibrationState;
-         if(!this.vibrationEnabled) {
-            vibrationState = true;
-         } else {
-            vibrationState = false;
-         }
-
-         this.vibrationEnabled = vibrationState;
+         this.vibrationEnabled = !this.vibrationEnabled;
          this.settings.setVibrationEnabled(this.vibrationEnabled);
          if(this.vibrationEnabled) {
             this.vibrationToggle.setImageResource(R.drawable.toggle_button_selected);

@@ -40,9 +40,9 @@ public class DelayActivity extends Activity {
    }
 
    // Checks only the box of the selected delay.
-   static void updateCheckBoxes(DelayActivity activity) {
-      for(int i = 0; i < activity.checkBoxes.length; ++i) {
-         activity.checkBoxes[i].setChecked(i == activity.selectedIndex);
+   final void updateCheckBoxes() {
+      for(int i = 0; i < this.checkBoxes.length; ++i) {
+         this.checkBoxes[i].setChecked(i == this.selectedIndex);
       }
    }
 
@@ -87,15 +87,9 @@ public class DelayActivity extends Activity {
       for(i = 0; i < this.delayTimes.length; ++i) {
          boolean matches;
          if(i > 1) {
-            if(60000 * this.delayTimes[i] == this.savedDelay) {
-               matches = true;
-            } else {
-               matches = false;
-            }
-         } else if(1000 * this.delayTimes[i] == this.savedDelay) {
-            matches = true;
+            matches = 60000 * this.delayTimes[i] == this.savedDelay;
          } else {
-            matches = false;
+            matches = 1000 * this.delayTimes[i] == this.savedDelay;
          }
 
          if(matches) {
@@ -109,15 +103,7 @@ public class DelayActivity extends Activity {
          // Row i of the root view supplies the check box and label for entry i.
          View item = this.rootView.getChildAt(i);
          this.checkBoxes[i] = (CheckBox)item.findViewById(R.id.check_box);
-         CheckBox checkBox = this.checkBoxes[i];
-         boolean checked;
-         if(i == this.selectedIndex) {
-            checked = true;
-         } else {
-            checked = false;
-         }
-
-         checkBox.setChecked(checked);
+         this.checkBoxes[i].setChecked(i == this.selectedIndex);
          this.checkBoxes[i].setOnClickListener(new DelayItemClickListener(this, i));
          if(i < this.delayTimes.length) {
             TextView nameView;

@@ -17,6 +17,6 @@ final class DelayItemClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		owner.selectedIndex = index;
-		DelayActivity.updateCheckBoxes(owner);
+		owner.updateCheckBoxes();
 	}
 }

@@ -44,8 +44,8 @@ public class PasswordActivity extends Activity {
       this.pwdFour.setImageResource(R.drawable.password_input_frame);
    }
 
-   static void resetFirstEntry(PasswordActivity activity) {
-      activity.firstEntry = true;
+   final void resetFirstEntry() {
+      this.firstEntry = true;
    }
 
    @Override
@@ -115,29 +115,21 @@ public class PasswordActivity extends Activity {
 
          if(this.entered.size() == 4) {
             this.pwdFour.setImageResource(R.drawable.password_input);
-            String repeated;
             // First entry stores the password, the second one must match it.
             if(this.firstEntry) {
                this.firstPassword = LockUtils.join(this.entered);
-               TextView nextButton = this.confirmButton;
-               String nextText = this.getString(R.string.next);
-               nextButton.setText(nextText);
+               this.confirmButton.setText(this.getString(R.string.next));
                this.firstEntry = false;
             } else {
-               String stored = this.firstPassword;
-               repeated = LockUtils.join(this.entered);
+               String repeated = LockUtils.join(this.entered);
                // A mismatch clears the second entry only; the first password is kept for another
                // try.
-               if(!stored.equals(repeated)) {
-                  TextView mismatchPrompt = this.promptText;
-                  String mismatchText = this.getString(R.string.password_mismatch);
-                  mismatchPrompt.setText(mismatchText);
+               if(!this.firstPassword.equals(repeated)) {
+                  this.promptText.setText(this.getString(R.string.password_mismatch));
                   this.clearInput();
                   this.confirmed = false;
                } else {
-                  TextView completePrompt = this.promptText;
-                  String completeText = this.getString(R.string.confirm_password_complete);
-                  completePrompt.setText(completeText);
+                  this.promptText.setText(this.getString(R.string.confirm_password_complete));
                   this.confirmed = true;
                }
             }

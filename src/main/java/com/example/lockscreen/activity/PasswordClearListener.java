@@ -34,6 +34,6 @@ final class PasswordClearListener implements View.OnClickListener {
 			owner.entered.remove(3);
 			owner.pwdFour.setImageResource(R.drawable.password_input_frame);
 		}
-		PasswordActivity.resetFirstEntry(owner);
+		owner.resetFirstEntry();
 	}
 }

@@ -21,16 +21,11 @@ public class PictureActivity extends Activity {
       this.setContentView(R.layout.activity_picture);
       Intent intent = this.getIntent();
       // The "ImageUrl" extra carries a drawable resource id; with no extra it is 0.
-      int imageRes = intent.getIntExtra("ImageUrl", 0);
-      this.rID = imageRes;
-      StringBuilder message = (new StringBuilder("rID 的值：")).append(this.rID);
-      String logText = message.toString();
-      Log.i("dev", logText);
+      this.rID = intent.getIntExtra("ImageUrl", 0);
+      Log.i("dev", "rID 的值：" + this.rID);
       this.pictureView = (ImageView)this.findViewById(R.id.picture_image);
-      ImageView view = this.pictureView;
-      int background = this.rID;
       // The id is applied as the background, not the image content.
-      view.setBackgroundResource(background);
+      this.pictureView.setBackgroundResource(this.rID);
       this.pictureView.setOnClickListener(new PictureClickListener(this));
    }
 }

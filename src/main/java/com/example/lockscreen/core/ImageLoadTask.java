@@ -31,8 +31,8 @@ final class ImageLoadTask extends AsyncTask<Object, Void, Bitmap> {
          request.path = this.url;
       }
 
-      request.width = ((Integer)params[1]).intValue();
-      request.height = ((Integer)params[2]).intValue();
+      request.width = (Integer)params[1];
+      request.height = (Integer)params[2];
       if(request.scheme.equals("file")) {
          bitmap = ImageUtils.decodeFile(request);
       } else {

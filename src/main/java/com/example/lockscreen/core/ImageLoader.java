@@ -38,7 +38,7 @@ public final class ImageLoader {
    public final void init(Context context) {
       this.context = context;
       // Cache gets an eighth of the app's memory class.
-      int cacheSize = Math.round(0.125F * (float)(1024 * (1024 * ((ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass())));
+      int cacheSize = Math.round(0.125F * (1024 * (1024 * ((ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass())));
       this.cache = new BitmapCache(cacheSize);
       // At most five images are fetched at once; further tasks queue.
       this.executor = Executors.newFixedThreadPool(5);
@@ -53,7 +53,7 @@ public final class ImageLoader {
       } else {
          // Shows the placeholder until the background task delivers the bitmap.
          view.setImageResource(R.drawable.def);
-         (new ImageLoadTask(this, view)).executeOnExecutor(this.executor, new Object[]{url, Integer.valueOf(width), Integer.valueOf(height)});
+         (new ImageLoadTask(this, view)).executeOnExecutor(this.executor, url, width, height);
       }
    }
 }

@@ -67,8 +67,7 @@ public final class LockUtils {
             return result;
          }
 
-         StringBuilder builder = (new StringBuilder(String.valueOf(result))).append((String)parts.get(index));
-         result = builder.toString();
+         result = result + (String)parts.get(index);
          ++index;
       }
    }

@@ -194,7 +194,6 @@ public final class PasswordView extends LinearLayout implements View.OnClickList
 				} else {
 					emergencyCall.setVisibility(View.VISIBLE);
 					hintText.setText(context.getString(R.string.try_again));
-					new ObjectAnimator();
 					// 25 keyframes over 500ms make six left-right swings of 20px, ending back at
 					// 0.
 					ObjectAnimator animatorX = ObjectAnimator.ofFloat(pointLayout, "translationX",

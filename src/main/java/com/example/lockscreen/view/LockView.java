@@ -113,7 +113,7 @@ public final class LockView extends LinearLayout implements ViewPager.OnPageChan
 		pager.setAdapter(new LockPagerAdapter(this));
 		// 设置滑动页面的监听
 		pager.setOnPageChangeListener(this);
-		// 设置显示页面的个数
+		// Opens on the last page, the slide clock.
 		pager.setCurrentItem(pages.size());
 		// 只添加一个布局文件
 		addView(lockView);
